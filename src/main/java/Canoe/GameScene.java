@@ -11,19 +11,19 @@ import javax.microedition.lcdui.Graphics;
 
 import unnamed.AnimatedSprite;
 import unnamed.DisplayManager;
-import unnamed.FontRenderer;
 import unnamed.GameState;
 import unnamed.ImageCache;
 import unnamed.LayerGroup;
-import unnamed.ObstacleField;
+import unnamed.Localizer;
 import unnamed.ResourceManager;
 import unnamed.Screen;
 import unnamed.Setting;
 import unnamed.StateManager;
 import unnamed.Stopwatch;
-import unnamed.Texts;
+import unnamed.TextRenderer;
 import unnamed.TileMap;
 import unnamed.TileMaps;
+import unnamed.TileSpawner;
 import unnamed.Util;
 
 /**
@@ -44,7 +44,7 @@ public final class GameScene extends ECanvas {
 	private TileMap riverTilesC;
 	private TileMap upperTiles;
 	private TileMap obstacleTiles;
-	private ObstacleField obstacleField;
+	private TileSpawner obstacleField;
 	private int cooldown;
 	private int startDelay;
 	private BallSprite ballAnimation;
@@ -121,7 +121,7 @@ public final class GameScene extends ECanvas {
 				this.stopwatch = new Stopwatch(10, 1, 7, 9, 0);
 				this.stopwatch.setPaused(true);
 
-				this.obstacleField = new ObstacleField(Screen.getInstance().getWidth(), Screen.getInstance()
+				this.obstacleField = new TileSpawner(Screen.getInstance().getWidth(), Screen.getInstance()
 						.getHeight(), 30, 100,
 						5);
 				// The hero image is a strip of 53 equal frames; width / 53 gives one frame's
@@ -214,8 +214,8 @@ public final class GameScene extends ECanvas {
 
 				// The boat and its animation live in the obstacle field's layers, so they scroll
 				// with that field's view window, not with levelLayer.
-				this.obstacleField.getLayers().append(this.boat);
-				this.obstacleField.getLayers().append(this.heroAnimation);
+				this.obstacleField.getScene().append(this.boat);
+				this.obstacleField.getScene().append(this.heroAnimation);
 				new LayerGroup();
 				GameState.currentLevel = 1;
 				this.stopwatch = new Stopwatch(10, 1, 7, 9, 0);
@@ -431,7 +431,7 @@ public final class GameScene extends ECanvas {
 		// menu.
 		if ((keyStates & 0x100) != 0x0 && StateManager.getInstance().getCurrentState() == 1 && finished) {
 			StateManager.getInstance().getState(0).setScore(totalScore());
-			StateManager.getInstance().getState(0).refresh();
+			StateManager.getInstance().getState(0).save();
 			(new Command(this, "OPENMENU", "endGame")).execute();
 		}
 	}
@@ -496,13 +496,13 @@ public final class GameScene extends ECanvas {
 				} else {
 					this.heroAnimation.setVisible(false);
 				}
-				this.obstacleField.getLayers().setViewWindow(0, GameScene.scrollY,
+				this.obstacleField.getScene().setViewWindow(0, GameScene.scrollY,
 						Screen.getInstance().getWidth(), Screen.getInstance().getHeight());
-				this.obstacleField.getLayers().paint(graphics, 0, 0);
-				FontRenderer.getInstance().drawString(graphics,
-						Texts.get("time"), Screen.getInstance().getWidth() / 3 - 40, 0);
+				this.obstacleField.getScene().paint(graphics, 0, 0);
+				TextRenderer.getInstance().drawText(graphics,
+						Localizer.localize("time"), Screen.getInstance().getWidth() / 3 - 40, 0);
 				this.stopwatch.getLabel().paint(graphics);
-				FontRenderer.getInstance().drawString(graphics, "ms",
+				TextRenderer.getInstance().drawText(graphics, "ms",
 						this.stopwatch.getLabel().getX() + 50, 0);
 				// The race scrolls in both render and update, so it advances twice per tick until
 				// finished.
@@ -568,10 +568,10 @@ public final class GameScene extends ECanvas {
 					self.boat.setPosition(Screen.getInstance().getWidth() / 2 - self.boat
 							.getWidth()
 							/ 2 + self.sideOffset, Screen.getInstance().getHeight() / 2 - self.boat.getHeight() / 2 + GameScene.scrollY);
-					self.obstacleField.advance();
-					self.obstacleField.setScroll(
+					self.obstacleField.removeOffscreen();
+					self.obstacleField.advance(
 							GameScene.scrollY);
-					this.collideObstacles(self.obstacleField.getObstacles());
+					this.collideObstacles(self.obstacleField.getVisible());
 					// Speeds decay each tick: vertical rises by 0.2 toward 0; horizontal steps by
 					// 1, e.g. 3 becomes 2, 1, 0 in three ticks.
 					if (self.verticalSpeed < 0.0) {

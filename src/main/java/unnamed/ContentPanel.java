@@ -33,8 +33,8 @@ public final class ContentPanel extends Widget implements Focusable {
     public final void activate(boolean changeLabel) {
         if (changeLabel) {
             if (linkEnabled && content != null) {
-                com.jarbull.efw.manager.a action = new com.jarbull.efw.manager.a(this, "OPENURL", content.a_3());
-                action.a();
+                com.jarbull.efw.manager.Command action = new com.jarbull.efw.manager.Command(this, "OPENURL", content.a_3());
+                action.execute();
             }
         }
     }

@@ -35,7 +35,7 @@ public class ScoreRecord {
 
         // A missing key reads as 0. A stored value that is not a number throws
         // NumberFormatException.
-        if ((value = EMidlet.getInstance().getSettings().a("BestScore" + keySuffix)) == null) {
+        if ((value = EMidlet.getInstance().getSettings().get("BestScore" + keySuffix)) == null) {
             bestScore = 0;
         } else bestScore = Integer.parseInt(value);
 
@@ -51,8 +51,8 @@ public class ScoreRecord {
         Setting score1 = new Setting("BestScore" + keySuffix, String.valueOf(bestScore));
         Setting score2 = new Setting("LevelStatus" + keySuffix, String.valueOf(levelStatus));
 
-        EMidlet.getInstance().getSettings().a(score1);
-        EMidlet.getInstance().getSettings().a(score2);
+        EMidlet.getInstance().getSettings().put(score1);
+        EMidlet.getInstance().getSettings().put(score2);
     }
 
     public final int getScore() { return score; }

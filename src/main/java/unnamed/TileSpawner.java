@@ -41,8 +41,8 @@ public final class TileSpawner {
     private int level;            // Row of TRANSITION_TABLE in use
 
     // Current tile on screen
-    private Sprite currentSprite;
-    private Layer scene = new Layer();
+    private AnimatedSprite currentSprite;
+    private LayerGroup scene = new LayerGroup();
 
     // The current requested picture name
     private String currentPicture;
@@ -211,11 +211,11 @@ public final class TileSpawner {
                     // of the image width.
                     pictureCount = 3;
 
-                    currentSprite = new Sprite(
+                    currentSprite = new AnimatedSprite(
                         currentPicture,
                         ImageCache.getInstance().getImage(currentPicture).getWidth() / pictureCount,
                         ImageCache.getInstance().getImage(currentPicture).getHeight());
-                    currentSprite.setSteps(stepPattern);
+                    currentSprite.setFrameSequence(stepPattern);
 
                     // Left tiles get a random offset, right tiles are mirrored
                     if (alignLeft) {
@@ -227,7 +227,7 @@ public final class TileSpawner {
 
                     // Tiles are added to the scene and to both lists. removeOffscreen takes them
                     // out again.
-                    scene.add(currentSprite);
+                    scene.append(currentSprite);
                     scrollers.addElement(currentSprite);            // Register for scrolling and removal
                     visible.addElement(currentSprite);
                 }
@@ -272,7 +272,7 @@ public final class TileSpawner {
 
         // Background pieces
         for (int i = pieces.size() - 1; i >= 0; i--) {
-            Sprite piece = (Sprite)pieces.elementAt(i);
+            AnimatedSprite piece = (AnimatedSprite)pieces.elementAt(i);
 
             // Check for vertical overflow
             if (piece.getY() > position + viewHeight) {
@@ -283,7 +283,7 @@ public final class TileSpawner {
 
         // All scrolling pieces
         for (int i = scrollers.size() - 1; i >= 0; i--) {
-            Sprite spr = (Sprite)scrollers.elementAt(i);
+            AnimatedSprite spr = (AnimatedSprite)scrollers.elementAt(i);
 
             // Check for vertical overflow
             if (spr.getY() > position + viewHeight) {
@@ -294,7 +294,7 @@ public final class TileSpawner {
 
         // Visible only
         for (int i = visible.size() - 1; i >= 0; i--) {
-            Sprite spr = (Sprite)visible.elementAt(i);
+            AnimatedSprite spr = (AnimatedSprite)visible.elementAt(i);
 
             // Check for vertical overflow
             if (spr.getY() > position + viewHeight) {
@@ -305,13 +305,13 @@ public final class TileSpawner {
 
         // Animation
         for (int i = scrollers.size() - 1; i >= 0; i--) {
-            Sprite spr = (Sprite)scrollers.elementAt(i);
-            spr.step();
+            AnimatedSprite spr = (AnimatedSprite)scrollers.elementAt(i);
+            spr.nextFrame();
         }
 
     }
 
-    public final Layer getScene() {
+    public final LayerGroup getScene() {
         return scene;
     }
 

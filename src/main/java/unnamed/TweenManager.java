@@ -141,8 +141,8 @@ public final class TweenManager {
                 } else continue;
             }
            
-            // End frame reached since the last call
-            if (elapsed <= current.endFrame && 
+            // End frame reached since the last call; looping tweens do not end
+            else if (elapsed <= current.endFrame && 
                 time >= current.endFrame) {
                
                 current.finish();
@@ -190,8 +190,8 @@ public final class TweenManager {
                     int cx = FixedMath.toFixed(current.args[2]);
                     int cy = FixedMath.toFixed(current.args[3]);
                     int orient = FixedMath.wrap(FixedMath.toFixed(current.args[4]));
-                    int w = current.args[5];  // Axes
-                    int h = current.args[6];
+                    int w = FixedMath.toFixed(current.args[5]);  // Axes
+                    int h = FixedMath.toFixed(current.args[6]);
                     
                     // args 0 and 1 set the angle rate, 2 and 3 the centre, 4 the orientation, and
                     // 5 and 6 the axes. The angle is rel * (oy - ox) / (ox + total) in fixed
@@ -316,7 +316,7 @@ public final class TweenManager {
                     boolean flag = current.args[0] != 0;
                     
                     // Invert the flag past the end
-                    if (rel > total) {
+                    if (rel >= total) {
                         flag = !flag;
                     }
                     

@@ -1,0 +1,6 @@
+package unnamed;
+
+// An entry of a CycleOption's item table
+
+public class Option {
+}
