@@ -44,7 +44,6 @@ public abstract class ECanvas extends GameCanvas implements Runnable {
     }
 
     public final void openMenu(Menu menu) { this.menu = menu; }
-    public final Menu getMenu() { return menu; }
 
     public final void run() {
         long lastUpdate = 0;
