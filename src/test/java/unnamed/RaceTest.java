@@ -124,9 +124,10 @@ public class RaceTest {
         Host.set(scene, "horizontalSpeed", new Double(0));
         Host.set(scene, "verticalSpeed", new Double(-5));
         scene.update();                 // the boat reaches the right bank
+        int side = ((Integer)Host.get(scene, "sideOffset")).intValue();
         int y = ((Integer)Host.get(scene, "scrollY")).intValue();
         scene.update();
-        assertEquals(32, ((Integer)Host.get(scene, "sideOffset")).intValue());
+        assertEquals(side - 8, ((Integer)Host.get(scene, "sideOffset")).intValue());
         assertEquals(y, ((Integer)Host.get(scene, "scrollY")).intValue());
         Host.set(scene, "sideOffset", new Integer(0));
         scene.update();
