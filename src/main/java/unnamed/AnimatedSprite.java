@@ -16,6 +16,11 @@ public class AnimatedSprite extends Sprite implements IntValue {
 
     public AnimatedSprite(String imageName, int frameWidth, int frameHeight) {
         super(ImageCache.getInstance().getImage(imageName), frameWidth, frameHeight);
+        keep(imageName, frameWidth, frameHeight);
+    }
+
+    // Remembers where the frames come from, for currentFrame
+    private void keep(String imageName, int frameWidth, int frameHeight) {
         this.imageName = imageName;
         this.image = ImageCache.getInstance().getImage(imageName);
         this.frameWidth = frameWidth;
@@ -28,10 +33,7 @@ public class AnimatedSprite extends Sprite implements IntValue {
 
     // Also restores the default frame sequence
     public final void setImage(String imageName, int frameWidth, int frameHeight) {
-        this.imageName = imageName;
-        this.image = ImageCache.getInstance().getImage(imageName);
-        this.frameWidth = frameWidth;
-        this.frameHeight = frameHeight;
+        keep(imageName, frameWidth, frameHeight);
         setImage(image, frameWidth, frameHeight);
         sequence = null;
     }

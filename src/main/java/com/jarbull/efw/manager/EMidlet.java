@@ -13,7 +13,6 @@ public abstract class EMidlet extends MIDlet {
     private static EMidlet instance;
 
     private Settings settings;
-    private ECanvas canvas;
     private boolean started = false;
 
     protected EMidlet() {
@@ -40,7 +39,6 @@ public abstract class EMidlet extends MIDlet {
      * on it.
      */
     public final void setUserCanvas(ECanvas canvas) {
-        this.canvas = canvas;
         Display.getDisplay(this).setCurrent(canvas);
         DisplayManager.getInstance().setCanvas(canvas);
         canvas.enterState(StateManager.getInstance().getCurrentState());
@@ -62,6 +60,7 @@ public abstract class EMidlet extends MIDlet {
 
     // The canvas loop is stopped before the game releases what it holds
     protected final void destroyApp(boolean unconditional) {
+        ECanvas canvas = DisplayManager.getInstance().getCanvas();
         if (canvas != null) canvas.setRunning(false);
         destroy();
     }
