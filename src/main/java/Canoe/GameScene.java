@@ -304,7 +304,7 @@ public final class GameScene extends ECanvas {
 					if (GameState.selectedBall == 4) {
 						GameState.selectedBall = 0;
 					}
-					this.rightButton.setCurrentFrame(0);
+					this.rightButton.setCurrentFrame(1);
 					this.ballAnimation.setFrame(GameState.selectedBall);
 					return;
 				}

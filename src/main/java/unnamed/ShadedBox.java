@@ -41,7 +41,7 @@ final class ShadedBox extends Widget {
             if (foreColor == 0x00000000) {
                 g.setColor(240, 240, 240);
                 g.fillRect(x, y + segment*height/segments, width, (segment+1)*height/segments - segment*height/segments);
-            } else if (backColor != 0x00000000 && backColor != 0xFFFFFFFF) {
+            } else if (foreColor != 0x00000000 && foreColor != 0xFFFFFFFF) {
                 g.setColor(foreColor);
                 g.fillRect(x, y + segment*height/segments, width, (segment+1)*height/segments - segment*height/segments);
             }
