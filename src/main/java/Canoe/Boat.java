@@ -14,8 +14,8 @@ public final class Boat extends AnimatedSprite {
 	private int screenWidth;
 	private int screenHeight;
 
-	public Boat(final String s, final int n, final int n2) {
-		super(s, n, n2);
+	public Boat(final String imageName, final int frameWidth, final int frameHeight) {
+		super(imageName, frameWidth, frameHeight);
 		this.scrollOffset = 0.0;
 		// Stored once; a later change to the screen size is not seen.
 		this.screenWidth = Screen.getInstance().getScreenWidth();
@@ -23,22 +23,22 @@ public final class Boat extends AnimatedSprite {
 	}
 
 	/**
-	 * Whenever a map reaches the view top n, the map that should sit above it is placed one
-	 * map-height higher, cycling A, B, C. From n ≤ -4000 the slot above B gets the obstacle map
-	 * instead of C, ending the river.
+	 * Whenever a map reaches the view top, the map that should sit above it is placed one
+	 * map-height higher, cycling A, B, C. From a view top of -4000 or less the slot above B gets
+	 * the obstacle map instead of C, ending the river.
 	 */
 	public final void scrollTiles(final TileMap riverTileA, final TileMap riverTileB,
-			final TileMap riverTileC, final TileMap obstacleTiles, final LayerGroup layer, final int n) {
-		if (riverTileC.getY() >= n) {
+			final TileMap riverTileC, final TileMap obstacleTiles, final LayerGroup layer, final int viewTop) {
+		if (riverTileC.getY() >= viewTop) {
 			riverTileA.setPosition(Screen.getInstance().getWidth() /2 - riverTileA.getWidth()
 					/ 2, riverTileC.getY() - riverTileC.getHeight());
 		}
-		if (riverTileA.getY() >= n) {
+		if (riverTileA.getY() >= viewTop) {
 			riverTileB.setPosition(Screen.getInstance().getWidth() /2 - riverTileA.getWidth()
 					/ 2, riverTileA.getY() - riverTileA.getHeight());
 		}
-		if (riverTileB.getY() >= n) {
-			if (n <= -4000) {
+		if (riverTileB.getY() >= viewTop) {
+			if (viewTop <= -4000) {
 				obstacleTiles.setPosition(Screen.getInstance().getWidth() /2 - riverTileA.getWidth()
 						/ 2, riverTileB.getY() - riverTileB.getHeight());
 			} else {
@@ -46,7 +46,7 @@ public final class Boat extends AnimatedSprite {
 						/ 2, riverTileB.getY() - riverTileB.getHeight());
 			}
 		}
-		layer.setViewWindow(0, n, this.screenWidth, this.screenHeight);
+		layer.setViewWindow(0, viewTop, this.screenWidth, this.screenHeight);
 	}
 
 	public final double getScrollOffset() {
@@ -54,7 +54,7 @@ public final class Boat extends AnimatedSprite {
 	}
 
 	// only the vertical speed drives the scrolling
-	public final void setScrollOffset(final double n, final double scrollOffset) {
+	public final void setScrollOffset(final double horizontalSpeed, final double scrollOffset) {
 		this.scrollOffset = scrollOffset;
 	}
 }
