@@ -24,7 +24,6 @@ import unnamed.TextRenderer;
 import unnamed.TileMap;
 import unnamed.TileMaps;
 import unnamed.TileSpawner;
-import unnamed.Util;
 
 /**
  * Runs two states on one canvas: state 0 is the ball selection menu, state 1 the race. Most fields
@@ -61,8 +60,8 @@ public final class GameScene extends ECanvas {
 	 * Negative state numbers skip all setup and go straight to the superclass. Every non-negative
 	 * entry resets the selection lock, the pause flag and a 15-tick start delay.
 	 */
-	public final void enterState(final int n) {
-		if (n >= 0) {
+	public final void enterState(final int state) {
+		if (state >= 0) {
 			GameState.selectionLocked = false;
 			// Counted down in update; while positive, handleInput ignores keys in the menu so a
 			// held key from the previous screen does not act at once.
@@ -216,23 +215,22 @@ public final class GameScene extends ECanvas {
 				// with that field's view window, not with levelLayer.
 				this.obstacleField.getScene().append(this.boat);
 				this.obstacleField.getScene().append(this.heroAnimation);
-				new LayerGroup();
 				GameState.currentLevel = 1;
 				this.stopwatch = new Stopwatch(10, 1, 7, 9, 0);
 				this.stopwatch.setPaused(true);
 			}
 			this.initialized = true;
 		}
-		super.enterState(n);
+		super.enterState(state);
 	}
 
 	/**
 	 * Keys 205/225 confirm, 204/223 go left, 206/224 go right. 202/221 are consumed without
 	 * effect.
 	 */
-	public final void handleKey(final int n) {
-		super.handleKey(n);
-		switch (n) {
+	public final void handleKey(final int keyCode) {
+		super.handleKey(keyCode);
+		switch (keyCode) {
 		case 202:
 		case 221: {
 			return;
@@ -285,7 +283,7 @@ public final class GameScene extends ECanvas {
 			} else if (!finished) {
 				// Frames are rebuilt only on a change of direction, so holding a key does not
 				// restart the paddle animation.
-				if (Util.differs(1, this.direction)) {
+				if (this.direction != 1) {
 					this.direction = 1;
 					this.updateHeroFrames();
 				}
@@ -312,7 +310,7 @@ public final class GameScene extends ECanvas {
 					return;
 				}
 			} else if (!finished) {
-				if (Util.differs(0, this.direction)) {
+				if (this.direction != 0) {
 					this.direction = 0;
 					this.updateHeroFrames();
 				}
@@ -396,9 +394,9 @@ public final class GameScene extends ECanvas {
 	 * Any hit sets the vertical speed to -2, slower than a paddle stroke's -5; several hits in one
 	 * tick have the same effect as one.
 	 */
-	private void collideObstacles(final Vector vector) {
-		for (int i = vector.size() - 1; i >= 0; --i) {
-			if (this.boat.collidesWith((AnimatedSprite) vector.elementAt(i), true)) {
+	private void collideObstacles(final Vector obstacles) {
+		for (int i = obstacles.size() - 1; i >= 0; --i) {
+			if (this.boat.collidesWith((AnimatedSprite) obstacles.elementAt(i), true)) {
 				this.verticalSpeed = -2.0;
 			}
 		}
@@ -462,12 +460,11 @@ public final class GameScene extends ECanvas {
 	 * scrollStep keeps this tick's offset so update can undo it when the boat hits a bank.
 	 */
 	private void scrollLevel() {
-		final GameScene self = this;
-		self.scrollStep = (int) self.boat.getScrollOffset();
+		this.scrollStep = (int) this.boat.getScrollOffset();
 		GameScene.scrollY += scrollStep;
-		self.boat.scrollTiles(self.riverTilesA,
-				self.riverTilesB, self.riverTilesC,
-				self.obstacleTiles, self.levelLayer,
+		this.boat.scrollTiles(this.riverTilesA,
+				this.riverTilesB, this.riverTilesC,
+				this.obstacleTiles, this.levelLayer,
 				GameScene.scrollY);
 	}
 
@@ -523,26 +520,25 @@ public final class GameScene extends ECanvas {
 					this.ballAnimation.nextFrame();
 				}
 			} else if (StateManager.getInstance().getCurrentState() == 1) {
-				final GameScene self = this;
 				// Past -4250 the time is saved whenever it exceeds the stored one; a missing or
 				// bad stored value counts as 0. This repeats every tick until finished is set at
 				// -4350.
 				if (GameScene.scrollY < -4250) {
-					final int time = self.stopwatch.getTime();
-					final int n = 1;
+					final int time = this.stopwatch.getTime();
+					final int level = 1;
 					final Settings settings = EMidlet.getInstance().getSettings();
 					final String key = "scorelevel"
-							+ n;
-					int parseInt = 0;
+							+ level;
+					int storedTime = 0;
 					try {
-						parseInt = Integer.parseInt(settings.get(key));
+						storedTime = Integer.parseInt(settings.get(key));
 					} catch (Exception ex) {
 					}
-					if (time > parseInt) {
+					if (time > storedTime) {
 						settings.put(new Setting(key, Integer
 								.toString(time)));
 					}
-					self.stopwatch.stop();
+					this.stopwatch.stop();
 				}
 				if (GameScene.scrollY < -4350) {
 					GameScene.finished = true;
@@ -550,45 +546,45 @@ public final class GameScene extends ECanvas {
 				if (!finished) {
 					this.scrollLevel();
 					// sideOffset is an int, so the += truncates the double speed.
-					self.sideOffset += self.horizontalSpeed;
-					if (self.boat.getFrame() < self.boat.getFrameSequenceLength() - 1) {
-						self.boat.nextFrame();
+					this.sideOffset += this.horizontalSpeed;
+					if (this.boat.getFrame() < this.boat.getFrameSequenceLength() - 1) {
+						this.boat.nextFrame();
 					}
-					self.heroAnimation.setPosition(self.boat.getX(),
-							self.boat.getY() + self.boat.getHeight() / 2);
-					self.heroAnimation.nextFrame();
+					this.heroAnimation.setPosition(this.boat.getX(),
+							this.boat.getY() + this.boat.getHeight() / 2);
+					this.heroAnimation.nextFrame();
 					// keep the boat between the river banks
-					if (self.boat.getX() + self.boat.getWidth() / 2 >= 100) {
-						self.sideOffset -= 8;
-						GameScene.scrollY -= self.scrollStep;
-					} else if (self.boat.getX() <= 10) {
-						self.sideOffset += 8;
-						GameScene.scrollY -= self.scrollStep;
+					if (this.boat.getX() + this.boat.getWidth() / 2 >= 100) {
+						this.sideOffset -= 8;
+						GameScene.scrollY -= this.scrollStep;
+					} else if (this.boat.getX() <= 10) {
+						this.sideOffset += 8;
+						GameScene.scrollY -= this.scrollStep;
 					}
-					self.boat.setPosition(Screen.getInstance().getWidth() / 2 - self.boat
+					this.boat.setPosition(Screen.getInstance().getWidth() / 2 - this.boat
 							.getWidth()
-							/ 2 + self.sideOffset, Screen.getInstance().getHeight() / 2 - self.boat.getHeight() / 2 + GameScene.scrollY);
-					self.obstacleField.removeOffscreen();
-					self.obstacleField.advance(
+							/ 2 + this.sideOffset, Screen.getInstance().getHeight() / 2 - this.boat.getHeight() / 2 + GameScene.scrollY);
+					this.obstacleField.removeOffscreen();
+					this.obstacleField.advance(
 							GameScene.scrollY);
-					this.collideObstacles(self.obstacleField.getVisible());
+					this.collideObstacles(this.obstacleField.getVisible());
 					// Speeds decay each tick: vertical rises by 0.2 toward 0; horizontal steps by
 					// 1, e.g. 3 becomes 2, 1, 0 in three ticks.
-					if (self.verticalSpeed < 0.0) {
-						self.verticalSpeed += 0.2;
+					if (this.verticalSpeed < 0.0) {
+						this.verticalSpeed += 0.2;
 					}
-					if (self.horizontalSpeed != 0.0) {
-						if (self.horizontalSpeed < 0.0) {
-							self.horizontalSpeed += 1.0;
+					if (this.horizontalSpeed != 0.0) {
+						if (this.horizontalSpeed < 0.0) {
+							this.horizontalSpeed += 1.0;
 						}
-						if (self.horizontalSpeed > 0.0) {
-							self.horizontalSpeed -= 1.0;
+						if (this.horizontalSpeed > 0.0) {
+							this.horizontalSpeed -= 1.0;
 						}
 					}
-					self.boat.setScrollOffset(self.horizontalSpeed,
-							self.verticalSpeed);
-					if (self.cooldown > 0) {
-						--self.cooldown;
+					this.boat.setScrollOffset(this.horizontalSpeed,
+							this.verticalSpeed);
+					if (this.cooldown > 0) {
+						--this.cooldown;
 					}
 				}
 			}
@@ -599,15 +595,15 @@ public final class GameScene extends ECanvas {
 	 * Sums stored scores for levels 1 to 16; missing or non-numeric entries count as 0.
 	 */
 	private static int totalScore() {
-		int n = 0;
+		int total = 0;
 		final Settings settings = EMidlet.getInstance().getSettings();
 		for (int i = 1; i < 17; ++i) {
 			try {
-				n += Integer.parseInt(settings
+				total += Integer.parseInt(settings
 						.get("scorelevel" + i));
 			} catch (Exception ex) {
 			}
 		}
-		return n;
+		return total;
 	}
 }
