@@ -8,6 +8,7 @@ import com.jarbull.efw.manager.Settings;
 import java.util.Vector;
 
 import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.game.Sprite;
 
 import unnamed.AnimatedSprite;
 import unnamed.DisplayManager;
@@ -74,7 +75,7 @@ public final class GameScene extends ECanvas {
 				this.ballLayer = new LayerGroup();
 				(this.ballAnimation = new BallSprite(this.ballLayer)).setFrame(0);
 				// The button image holds two frames side by side, so each frame is half the image
-				// width. The left button reuses it mirrored through transform 2.
+				// width. The left button reuses it mirrored.
 				this.rightButton = new AnimatedSprite(
 						"/pictures/Buttons.png",
 						ImageCache.getInstance()
@@ -100,7 +101,7 @@ public final class GameScene extends ECanvas {
 										"/pictures/Buttons.png")
 								.getHeight());
 				this.leftButton.setCurrentFrame(1);
-				this.leftButton.setTransform(2);
+				this.leftButton.setTransform(Sprite.TRANS_MIRROR);
 				this.leftButton.setPosition(0, 80);
 				this.rightButton.setPosition(95, 80);
 				this.menuLayer.append(leftButton);
@@ -412,22 +413,22 @@ public final class GameScene extends ECanvas {
 		if (this.startDelay > 0 && StateManager.getInstance().getCurrentState() == 0) {
 			return;
 		}
-		// Bits 0x4 and 0x20 only reset the button frame and return early, so the finish check
+		// LEFT and RIGHT only reset the button frame and return early, so the finish check
 		// below is reached only with neither pressed.
-		if ((keyStates & 0x4) != 0x0) {
+		if ((keyStates & LEFT_PRESSED) != 0) {
 			this.leftButton.setCurrentFrame(1);
 			return;
 		}
-		if ((keyStates & 0x20) != 0x0) {
+		if ((keyStates & RIGHT_PRESSED) != 0) {
 			this.rightButton.setCurrentFrame(1);
 			return;
 		}
-		if ((keyStates & 0x2) != 0x0 || (keyStates & 0x40) != 0x0) {
+		if ((keyStates & UP_PRESSED) != 0 || (keyStates & DOWN_PRESSED) != 0) {
 			return;
 		}
 		// Once finished, a press stores the sum of all level scores in state 0 and opens the end
 		// menu.
-		if ((keyStates & 0x100) != 0x0 && StateManager.getInstance().getCurrentState() == 1 && finished) {
+		if ((keyStates & FIRE_PRESSED) != 0 && StateManager.getInstance().getCurrentState() == 1 && finished) {
 			StateManager.getInstance().getState(0).setScore(totalScore());
 			StateManager.getInstance().getState(0).save();
 			(new Command(this, "OPENMENU", "endGame")).execute();
@@ -473,7 +474,7 @@ public final class GameScene extends ECanvas {
 			if (StateManager.getInstance().getCurrentState() == 0) {
 				this.handleInput();
 				graphics.drawImage(ImageCache.getInstance()
-						.getImage("/pictures/Fon2.png"), 0, 80, 20);
+						.getImage("/pictures/Fon2.png"), 0, 80, Graphics.TOP | Graphics.LEFT);
 				if (!GameState.selectionLocked) {
 					this.menuLayer.paint(graphics, 0, 0);
 					this.ballLayer.paint(graphics, 0, 0);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Font;
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
 
@@ -118,7 +119,7 @@ public final class ContentPanel extends Widget implements Focusable {
                 // Render text area
 
                 TextRenderer.getInstance().reset();
-                TextRenderer.getInstance().setStyle(2);
+                TextRenderer.getInstance().setStyle(Font.STYLE_ITALIC);
 
                 g.setColor(foreColor);
 

@@ -2,6 +2,8 @@ package unnamed;
 
 import java.util.Vector;
 
+import javax.microedition.lcdui.game.Sprite;
+
 // Spawns scrolling background tiles and removes them once they leave the view
 public final class TileSpawner {
 
@@ -221,7 +223,7 @@ public final class TileSpawner {
                     if (alignLeft) {
                         currentSprite.setPosition(leftBound - RandomUtil.range(10, 60), -spawnTop);
                     } else if (alignRight) {
-                        currentSprite.setTransform(2);
+                        currentSprite.setTransform(Sprite.TRANS_MIRROR);
                         currentSprite.setPosition(rightBound, -spawnTop);
                     }
 
