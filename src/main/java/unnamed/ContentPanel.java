@@ -16,8 +16,8 @@ public final class ContentPanel extends Widget implements Focusable {
 
     private boolean selected = false;
 
-    public ContentPanel(String ns) {
-        super(ns);
+    public ContentPanel(String name) {
+        super(name);
 
         // Default size
         width = 150;
@@ -34,8 +34,7 @@ public final class ContentPanel extends Widget implements Focusable {
     public final void activate(boolean changeLabel) {
         if (changeLabel) {
             if (linkEnabled && content != null) {
-                com.jarbull.efw.manager.Command action = new com.jarbull.efw.manager.Command(this, "OPENURL", content.a_3());
-                action.execute();
+                new com.jarbull.efw.manager.Command(this, "OPENURL", content.a_3()).execute();
             }
         }
     }
@@ -71,7 +70,6 @@ public final class ContentPanel extends Widget implements Focusable {
             background.paint(g);
         }
 
-        System.currentTimeMillis();
         // With no content, the bounds are reset and new content is fetched. It is drawn on the
         // next paint.
         if (content == null) {

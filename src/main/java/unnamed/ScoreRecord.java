@@ -48,11 +48,11 @@ public class ScoreRecord {
         // Only a higher score replaces the best. Both keys are written on every save.
         if (score > bestScore) bestScore = score;
 
-        Setting score1 = new Setting("BestScore" + keySuffix, String.valueOf(bestScore));
-        Setting score2 = new Setting("LevelStatus" + keySuffix, String.valueOf(levelStatus));
+        Setting bestScoreSetting = new Setting("BestScore" + keySuffix, String.valueOf(bestScore));
+        Setting levelStatusSetting = new Setting("LevelStatus" + keySuffix, String.valueOf(levelStatus));
 
-        EMidlet.getInstance().getSettings().put(score1);
-        EMidlet.getInstance().getSettings().put(score2);
+        EMidlet.getInstance().getSettings().put(bestScoreSetting);
+        EMidlet.getInstance().getSettings().put(levelStatusSetting);
     }
 
     public final int getScore() { return score; }
@@ -69,12 +69,12 @@ public class ScoreRecord {
 
     // Blends two RGB colors channel by channel, step/maxStep of color1
     public static int blend(int color1, int color2, int step, int maxStep) {
-        int y = (color1>>16&0xFF)*step + (color2>>16&0xFF)*(maxStep - step);
-        y /= maxStep;
-        y <<= 16;
-        y |= ((color1>>8&0xFF)*step + (color2>>8&0xFF)*(maxStep - step))/maxStep << 8;
-        y |= ((color1&0xFF)*step + (color2&0xFF)*(maxStep - step))/maxStep;
-        return (y);
+        int color = (color1>>16&0xFF)*step + (color2>>16&0xFF)*(maxStep - step);
+        color /= maxStep;
+        color <<= 16;
+        color |= ((color1>>8&0xFF)*step + (color2>>8&0xFF)*(maxStep - step))/maxStep << 8;
+        color |= ((color1&0xFF)*step + (color2&0xFF)*(maxStep - step))/maxStep;
+        return color;
     }
 
 }

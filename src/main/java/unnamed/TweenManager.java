@@ -107,7 +107,7 @@ public final class TweenManager {
      * @param time the nth frame to process
      */
     public final void seekTo(int time) {        
-        String r;
+        String targetName;
         
         // Never run paused tweens
         if (!active) return;
@@ -197,8 +197,8 @@ public final class TweenManager {
                     // 5 and 6 the axes. The angle is rel * (oy - ox) / (ox + total) in fixed
                     // point, wrapped.
                     int adjustment = FixedMath.toFixed(rel * (oy - ox));
-                    int product    = FixedMath.toFixed(ox + total);
-                    int rotate     = FixedMath.wrap(FixedMath.divide(adjustment, product));
+                    int divisor    = FixedMath.toFixed(ox + total);
+                    int rotate     = FixedMath.wrap(FixedMath.divide(adjustment, divisor));
                     
                     tx = FixedMath.round( cx + 
                             (FixedMath.multiply(FixedMath.multiply(w , FixedMath.sin(rotate)), FixedMath.sin(orient)) - 
@@ -216,11 +216,11 @@ public final class TweenManager {
                     break;
                         
                 case 3:                   // Offset image, loaded by name
-                    r = current.target.getImageName();  
+                    targetName = current.target.getImageName();  
                     int scale = current.args[0] + rel * (current.args[1] - current.args[0])/total;
                     // Replaces the cached image stored under the target's name, so every user of
                     // that name sees the offset result.
-                    ImageCache.getInstance().put(r, ImageOps.offset(current.imageName, scale));
+                    ImageCache.getInstance().put(targetName, ImageOps.offset(current.imageName, scale));
                     
                     break;
                     
@@ -243,8 +243,8 @@ public final class TweenManager {
 
                     // Weight for srcColor, from total at rel 0 down to 0 at rel total - 1.
                     // Example: total 11 and rel 5 give 11 * 5 / 10 = 5.
-                    int blend = (total) * (total-rel-1)/(total-1);
-                    int color = ScoreRecord.blend(srcColor, destColor, blend, total);
+                    int weight = total * (total-rel-1)/(total-1);
+                    int color = ScoreRecord.blend(srcColor, destColor, weight, total);
 
                     current.graphics.setColor(color);
                     break;
