@@ -20,7 +20,7 @@ import com.jarbull.efw.manager.EMidlet;
 import com.jarbull.efw.manager.Host;
 import com.jarbull.efw.manager.Settings;
 
-// The game as the host runs it, one job after another
+// The game as the host runs it, from the ball menu through the race to closing it, in order
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class RaceTest {
 
